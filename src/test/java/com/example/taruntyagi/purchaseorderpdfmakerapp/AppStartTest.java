@@ -1,0 +1,47 @@
+package com.example.taruntyagi.purchaseorderpdfmakerapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherActivityShowsSavedItemsAndSubtotal() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DataBaseAdapter adapter = new DataBaseAdapter(context);
+        adapter.open();
+        adapter.insertTest("P1", "Paper", 3, 2.5f);
+        adapter.insertTest("P2", "Pens", 2, 10f);
+        adapter.close();
+
+        Activity activity = startLauncher();
+
+        TableLayout table = activity.findViewById(R.id.table_top);
+        assertEquals(2, table.getChildCount());
+        TableRow first = (TableRow) table.getChildAt(0);
+        assertEquals("Paper", ((TextView) first.getChildAt(1)).getText().toString());
+        assertEquals("7.50", ((TextView) first.getChildAt(4)).getText().toString());
+        assertEquals("27.50", ((TextView) activity.findViewById(R.id.txt_subtotal)).getText().toString());
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as the home screen would. */
+    static Activity startLauncher() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+}

@@ -1,0 +1,32 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for Play billing 1.x's flow parameters (not the real library): the item and its type.
+ */
+public class BillingFlowParams {
+
+    String sku;
+    String skuType;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private final BillingFlowParams params = new BillingFlowParams();
+
+        public Builder setSku(String sku) {
+            params.sku = sku;
+            return this;
+        }
+
+        public Builder setType(String skuType) {
+            params.skuType = skuType;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return params;
+        }
+    }
+}
