@@ -804,7 +804,7 @@ DeatialSignature();
         salestax.addTextChangedListener(new android.text.TextWatcher() {
             public void afterTextChanged(android.text.Editable s) {
                 try {
-                    sales = subtotal * Double.parseDouble(Usalestax) / 100;
+                    sales = subtotal * Double.parseDouble(s.toString()) / 100;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -831,7 +831,7 @@ DeatialSignature();
         discount.addTextChangedListener(new android.text.TextWatcher() {
             public void afterTextChanged(android.text.Editable s) {
                 try {
-                    val_discount = subtotal * Double.parseDouble(Udiscount) / 100;
+                    val_discount = subtotal * Double.parseDouble(s.toString()) / 100;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -857,12 +857,12 @@ DeatialSignature();
         sh.addTextChangedListener(new android.text.TextWatcher() {
             public void afterTextChanged(android.text.Editable s) {
                 try {
-                    val_sh = Double.parseDouble(Ush);
+                    val_sh = Double.parseDouble(s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 tv5=(TextView)findViewById(R.id.txt_sh);
-                tv5.setText(Ush);
+                tv5.setText(s.toString());
 
 
             }
@@ -882,12 +882,12 @@ DeatialSignature();
         othercost.addTextChangedListener(new android.text.TextWatcher() {
             public void afterTextChanged(android.text.Editable s) {
                 try {
-                    val_othercost = Double.parseDouble(Uothercost);
+                    val_othercost = Double.parseDouble(s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 tv4= (TextView) findViewById(R.id.txt_othercost);
-                tv4.setText(Uothercost);
+                tv4.setText(s.toString());
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
 
                 tv2 = (TextView) findViewById(R.id.txt_final_total);
