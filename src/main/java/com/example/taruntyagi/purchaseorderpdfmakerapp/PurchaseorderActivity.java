@@ -495,7 +495,7 @@ DeatialSignature();
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(PurchaseorderActivity.this);
-                alertDialog.setTitle("PEdit Field Name");
+                alertDialog.setTitle("Edit Field Name");
 
                 final EditText input = new EditText(PurchaseorderActivity.this);
                 alertDialog.setView(input);
@@ -2278,7 +2278,7 @@ editor.putString("signaturesize",signaturesize);
             salestax.setText(Usalestax);
 
 
-             Upurchasedate = sp.getString("purchase_date", "");
+             Upurchasedate = sp.getString("purchase_date", purchasedate.getText().toString());
             purchasedate.setText(Upurchasedate);
 
              Upurchasepono = sp.getString("purchase_pono", "");
