@@ -353,7 +353,7 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
         );
         sp = getSharedPreferences("pref", 0);
         checckboxboolean = sp.getBoolean("checkbox1",false);
-        signatureboolean=sp.getBoolean("signatureboolean",false);
+        signatureboolean=sp.getBoolean("signature",false);
         if(checckboxboolean)
         {
             checkbox1.setChecked(true);
@@ -1199,7 +1199,7 @@ DeatialSignature();
 
                                     db.close();
 
-                                    tr.removeAllViews();
+                                    l1.removeAllViews();
                                     tv.setText("");
                                     tv1.setText("");
                                     tv2.setText("");
