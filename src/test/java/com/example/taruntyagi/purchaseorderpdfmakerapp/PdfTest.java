@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,8 +74,7 @@ public class PdfTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    static final Path EXTERNAL_STORAGE = new File(System.getProperty("java.io.tmpdir"),
-            "purchase-order-test-" + ProcessHandle.current().pid()).toPath();
+    static final Path EXTERNAL_STORAGE = Paths.get("target", "external-storage", "" + ProcessHandle.current().pid()).toAbsolutePath();
 
     @Test
     public void storageIsAskedForUntilRefusedForGoodThenSettingsAreOffered() throws Exception {

@@ -24,8 +24,8 @@ public class StartApp {
                 {R.id.edt_purchase_tittle}, {R.id.edt_date1}, {R.id.edtvendotitle}, {R.id.edtshipto},
                 {R.id.tvshipvia, R.id.tvshippingmethod, R.id.tvshippingterm, R.id.tvdate}};
         for (int[] line : shown) {
-            for (int id : line) {
-                screen.append(text(activity, id)).append(" | ");
+            for (int i = 0; i < line.length; i++) {
+                screen.append(i > 0 ? " | " : "").append(((TextView) activity.findViewById(line[i])).getText());
             }
             screen.append('\n');
         }
@@ -34,7 +34,7 @@ public class StartApp {
         for (int i = 0; i < table.getChildCount(); i++) {
             TableRow row = (TableRow) table.getChildAt(i);
             for (int j = 0; j < 5; j++) {
-                screen.append(((TextView) row.getChildAt(j)).getText()).append(" | ");
+                screen.append(j > 0 ? " | " : "").append(((TextView) row.getChildAt(j)).getText());
             }
             screen.append('\n');
         }
@@ -42,12 +42,8 @@ public class StartApp {
         int[] totalIds = {R.id.txt_subtotal, R.id.txt_salestax, R.id.txt_discount, R.id.txt_sh,
                 R.id.txt_othercost, R.id.txt_final_total};
         for (int i = 0; i < totals.length; i++) {
-            screen.append(totals[i]).append(": ").append(text(activity, totalIds[i])).append('\n');
+            screen.append(totals[i]).append(": ").append(((TextView) activity.findViewById(totalIds[i])).getText()).append('\n');
         }
         System.out.println(screen);
-    }
-
-    private static CharSequence text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText();
     }
 }
