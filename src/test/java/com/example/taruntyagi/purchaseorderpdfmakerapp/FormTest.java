@@ -22,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +35,7 @@ public class FormTest {
             R.id.edt_fax_ship, R.id.edt_email_ship, R.id.edt_shipvia, R.id.edt_shiipng_method,
             R.id.edt_shipping_terms, R.id.edt_Delivery_date, R.id.edt_notes, R.id.edt_spinner_currency,
             R.id.tvshipvia, R.id.tvshippingmethod, R.id.tvshippingterm, R.id.tvdate};
+    static final String RESET = "Are You Sure Want to Reset All Data";
     static final int[] TICKED = {R.id.checkbox, R.id.checkbox1, R.id.checkboxsig, R.id.large, R.id.mediumsig};
 
     @Test
@@ -74,11 +73,11 @@ public class FormTest {
                 R.id.edt_shipvia, "Truck", R.id.edt_salestax, "10", R.id.edt_other, "3", R.id.edt_notes, "Fragile");
         order.getSharedPreferences("pref", 0).edit().putString("ship_name", "John Doe").commit();
 
-        clickReset(order, AlertDialog.BUTTON_NEGATIVE);
+        ItemsTest.answer(order.findViewById(R.id.btn_reset), RESET, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("John Doe", PdfTest.text(order, R.id.edt_name_ship));
         assertEquals(1, ItemsTest.savedItems());
 
-        clickReset(order, AlertDialog.BUTTON_POSITIVE);
+        ItemsTest.answer(order.findViewById(R.id.btn_reset), RESET, AlertDialog.BUTTON_POSITIVE);
         for (int id : new int[]{R.id.edt_name_ship, R.id.edt_pono1, R.id.edt_shipvia, R.id.edt_salestax, R.id.edt_other, R.id.edt_notes}) {
             assertEquals("", PdfTest.text(order, id));
         }
@@ -169,13 +168,5 @@ public class FormTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
         return rating;
-    }
-
-    static void clickReset(Activity order, int button) {
-        order.findViewById(R.id.btn_reset).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are You Sure Want to Reset All Data", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
     }
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -103,17 +104,11 @@ public class ItemsTest {
         Activity order = AppStartTest.startLauncher();
         TableLayout table = order.findViewById(R.id.table_top);
 
-        ((TableRow) table.getChildAt(0)).getChildAt(5).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to delete this item?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answer(((TableRow) table.getChildAt(0)).getChildAt(5), "Do you want to delete this item?", AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, table.getChildCount());
         assertEquals(2, savedItems());
 
-        ((TableRow) table.getChildAt(0)).getChildAt(5).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        answer(((TableRow) table.getChildAt(0)).getChildAt(5), "Do you want to delete this item?", AlertDialog.BUTTON_POSITIVE);
 
         assertEquals(1, table.getChildCount());
         assertEquals(1, savedItems());
@@ -147,6 +142,15 @@ public class ItemsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> next = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /** Taps the view and answers the dialog that it asks, after checking its question. */
+    static void answer(View tapped, String question, int button) {
+        tapped.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(question, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static void save(Activity add, String... values) {

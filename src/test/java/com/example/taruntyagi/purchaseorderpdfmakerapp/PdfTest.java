@@ -289,11 +289,7 @@ public class PdfTest {
     }
 
     static void chooseInGenerateDialog(Activity order, int button) {
-        order.findViewById(R.id.btn_generate_pdf).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Generate the Purchase Order PDF:", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
+        ItemsTest.answer(order.findViewById(R.id.btn_generate_pdf), "Generate the Purchase Order PDF:", button);
     }
 
     static File savePdf(Activity order) {
