@@ -1,12 +1,12 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play billing 1.x's flow parameters (not the real library): the item and its type.
+ * Stand-in for Play billing 1.x's flow parameters (not the real library): the item to buy; the
+ * stand-in sells in-app items only, so the type is not kept.
  */
 public class BillingFlowParams {
 
     String sku;
-    String skuType;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -21,7 +21,6 @@ public class BillingFlowParams {
         }
 
         public Builder setType(String skuType) {
-            params.skuType = skuType;
             return this;
         }
 

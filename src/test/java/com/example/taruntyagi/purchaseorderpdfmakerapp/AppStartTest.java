@@ -21,12 +21,8 @@ public class AppStartTest {
 
     @Test
     public void launcherActivityShowsSavedItemsAndSubtotal() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        DataBaseAdapter adapter = new DataBaseAdapter(context);
-        adapter.open();
-        adapter.insertTest("P1", "Paper", 3, 2.5f);
-        adapter.insertTest("P2", "Pens", 2, 10f);
-        adapter.close();
+        saveItem("P1", "Paper", 3, 2.5f);
+        saveItem("P2", "Pens", 2, 10f);
 
         Activity activity = startLauncher();
 
@@ -36,6 +32,14 @@ public class AppStartTest {
         assertEquals("Paper", ((TextView) first.getChildAt(1)).getText().toString());
         assertEquals("7.50", ((TextView) first.getChildAt(4)).getText().toString());
         assertEquals("27.50", ((TextView) activity.findViewById(R.id.txt_subtotal)).getText().toString());
+    }
+
+    /** Saves an item through the app's own adapter, as the add-item screen does. */
+    static void saveItem(String code, String description, int quantity, float unitPrice) {
+        DataBaseAdapter adapter = new DataBaseAdapter(RuntimeEnvironment.getApplication());
+        adapter.open();
+        adapter.insertTest(code, description, quantity, unitPrice);
+        adapter.close();
     }
 
     /** Starts the activity that the manifest names as the launcher, as the home screen would. */

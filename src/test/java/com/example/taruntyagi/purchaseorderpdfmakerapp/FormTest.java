@@ -55,7 +55,7 @@ public class FormTest {
 
         Activity again = AppStartTest.startLauncher();
         for (int id : FIELDS) {
-            assertEquals("v" + id, PdfTest.text(again, id));
+            assertEquals("v" + id, ItemsTest.text(again, id));
         }
         for (int id : TICKED) {
             assertTrue(((CompoundButton) again.findViewById(id)).isChecked());
@@ -74,12 +74,12 @@ public class FormTest {
         order.getSharedPreferences("pref", 0).edit().putString("ship_name", "John Doe").commit();
 
         ItemsTest.answer(order.findViewById(R.id.btn_reset), RESET, AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("John Doe", PdfTest.text(order, R.id.edt_name_ship));
+        assertEquals("John Doe", ItemsTest.text(order, R.id.edt_name_ship));
         assertEquals(1, ItemsTest.savedItems());
 
         ItemsTest.answer(order.findViewById(R.id.btn_reset), RESET, AlertDialog.BUTTON_POSITIVE);
         for (int id : new int[]{R.id.edt_name_ship, R.id.edt_pono1, R.id.edt_shipvia, R.id.edt_salestax, R.id.edt_other, R.id.edt_notes}) {
-            assertEquals("", PdfTest.text(order, id));
+            assertEquals("", ItemsTest.text(order, id));
         }
         assertNull(order.getSharedPreferences("pref", 0).getString("ship_name", null));
         assertEquals(0, ItemsTest.savedItems());
@@ -87,8 +87,8 @@ public class FormTest {
         controller.pause().stop();
         Activity afresh = ItemsTest.startNext(order);
         assertEquals(0, ((TableLayout) afresh.findViewById(R.id.table_top)).getChildCount());
-        assertEquals("", PdfTest.text(afresh, R.id.edt_name_ship));
-        assertEquals("Jane Roe", PdfTest.text(afresh, R.id.edt_invoicetittle));
+        assertEquals("", ItemsTest.text(afresh, R.id.edt_name_ship));
+        assertEquals("Jane Roe", ItemsTest.text(afresh, R.id.edt_invoicetittle));
     }
 
     @Test

@@ -96,11 +96,8 @@ public class ItemsTest {
     public void deleteMarkAsksThenRemovesTheItemAndUpdatesTotals() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit()
                 .putString("salestax", "10").putString("discount", "20").commit();
-        DataBaseAdapter adapter = new DataBaseAdapter(RuntimeEnvironment.getApplication());
-        adapter.open();
-        adapter.insertTest("P1", "Paper", 1, 100f);
-        adapter.insertTest("P2", "Pens", 5, 10f);
-        adapter.close();
+        AppStartTest.saveItem("P1", "Paper", 1, 100f);
+        AppStartTest.saveItem("P2", "Pens", 5, 10f);
         Activity order = AppStartTest.startLauncher();
         TableLayout table = order.findViewById(R.id.table_top);
 
@@ -117,10 +114,7 @@ public class ItemsTest {
 
     @Test
     public void typedRatesAndCostsUpdateTheirFiguresAndTheTotal() throws Exception {
-        DataBaseAdapter adapter = new DataBaseAdapter(RuntimeEnvironment.getApplication());
-        adapter.open();
-        adapter.insertTest("P1", "Paper", 4, 25f);
-        adapter.close();
+        AppStartTest.saveItem("P1", "Paper", 4, 25f);
         Activity order = AppStartTest.startLauncher();
 
         ((EditText) order.findViewById(R.id.edt_salestax)).setText("10");

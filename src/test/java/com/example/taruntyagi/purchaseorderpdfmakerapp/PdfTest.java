@@ -24,7 +24,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.ImageRenderInfo;
@@ -112,7 +111,7 @@ public class PdfTest {
                 R.id.edt_shipvia, "Truck", R.id.edt_shiipng_method, "Ground", R.id.edt_shipping_terms, "FOB",
                 R.id.edt_Delivery_date, "01-02-27", R.id.edt_salestax, "10", R.id.edt_discount, "5",
                 R.id.edit_s, "4", R.id.edt_other, "1", R.id.edt_notes, "Handle with care");
-        String date = text(order, R.id.edt_date1);
+        String date = ItemsTest.text(order, R.id.edt_date1);
 
         String pdf = pdfText(savePdf(order));
         String[] lines = {"Purchase Order", "Roe Supplies", "1 Main St Date " + date, "12345 Po# 77",
@@ -226,16 +225,16 @@ public class PdfTest {
         rename(order, R.id.pen3, "Terms", AlertDialog.BUTTON_NEGATIVE);
         rename(order, R.id.pen4, "Arrival", AlertDialog.BUTTON_POSITIVE);
 
-        assertEquals("Carrier", text(order, R.id.tvshipvia));
-        assertEquals("Shipping Method", text(order, R.id.tvshippingmethod));
-        assertEquals("Shipping Terms", text(order, R.id.tvshippingterm));
+        assertEquals("Carrier", ItemsTest.text(order, R.id.tvshipvia));
+        assertEquals("Shipping Method", ItemsTest.text(order, R.id.tvshippingmethod));
+        assertEquals("Shipping Terms", ItemsTest.text(order, R.id.tvshippingterm));
         assertTrue(pdfText(savePdf(order)).contains("Carrier Shipping Method Shipping Terms Arrival"));
     }
 
     @Test
     public void purchaseDateStartsTodayAndCalendarsFillBothDates() throws Exception {
         Activity order = AppStartTest.startLauncher();
-        assertEquals(new SimpleDateFormat("dd-MMMM-yyyy").format(new Date()), text(order, R.id.edt_date1));
+        assertEquals(new SimpleDateFormat("dd-MMMM-yyyy").format(new Date()), ItemsTest.text(order, R.id.edt_date1));
 
         int[][] pickers = {{R.id.imag_date, R.id.edt_date1}, {R.id.imag_delivery, R.id.edt_Delivery_date}};
         for (int[] picker : pickers) {
@@ -244,7 +243,7 @@ public class PdfTest {
             dialog.updateDate(2027, 0, 5);
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             ShadowLooper.idleMainLooper();
-            assertEquals("05-01-27", text(order, picker[1]));
+            assertEquals("05-01-27", ItemsTest.text(order, picker[1]));
         }
     }
 
@@ -271,10 +270,7 @@ public class PdfTest {
     static Activity orderWithItem() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        DataBaseAdapter adapter = new DataBaseAdapter(RuntimeEnvironment.getApplication());
-        adapter.open();
-        adapter.insertTest("P1", "Copy paper", 4, 25f);
-        adapter.close();
+        AppStartTest.saveItem("P1", "Copy paper", 4, 25f);
         return AppStartTest.startLauncher();
     }
 
@@ -284,10 +280,6 @@ public class PdfTest {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static void chooseInGenerateDialog(Activity order, int button) {
         ItemsTest.answer(order.findViewById(R.id.btn_generate_pdf), "Generate the Purchase Order PDF:", button);
     }
@@ -295,7 +287,7 @@ public class PdfTest {
     static File savePdf(Activity order) {
         chooseInGenerateDialog(order, AlertDialog.BUTTON_POSITIVE);
         File pdf = new File(Environment.getExternalStorageDirectory(),
-                "Purchase Directory/purchase" + text(order, R.id.edt_pono1) + ".pdf");
+                "Purchase Directory/purchase" + ItemsTest.text(order, R.id.edt_pono1) + ".pdf");
         assertEquals("PDF File is saved at:" + pdf, ShadowToast.getTextOfLatestToast());
         return pdf;
     }
