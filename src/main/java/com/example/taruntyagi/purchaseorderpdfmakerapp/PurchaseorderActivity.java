@@ -2470,10 +2470,10 @@ editor.putString("signaturesize",signaturesize);
                                                     tv.setText(df.format(subtotal));
 
                                                     try {
-                                                        sales = subtotal * Double.parseDouble(Usalestax) / 100;
+                                                        sales = subtotal * Double.parseDouble(salestax.getText().toString()) / 100;
 
 
-                                                        val_discount = subtotal * Double.parseDouble(Udiscount) / 100;
+                                                        val_discount = subtotal * Double.parseDouble(discount.getText().toString()) / 100;
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
@@ -2481,13 +2481,13 @@ editor.putString("signaturesize",signaturesize);
 
 
                                                     try {
-                                                        val_sh = Double.parseDouble(Ush);
+                                                        val_sh = Double.parseDouble(sh.getText().toString());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
 
                                                     try {
-                                                        val_othercost = Double.parseDouble(Uothercost);
+                                                        val_othercost = Double.parseDouble(othercost.getText().toString());
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }

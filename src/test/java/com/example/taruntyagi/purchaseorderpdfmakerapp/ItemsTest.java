@@ -100,6 +100,8 @@ public class ItemsTest {
         AppStartTest.saveItem("P2", "Pens", 5, 10f);
         Activity order = AppStartTest.startLauncher();
         TableLayout table = order.findViewById(R.id.table_top);
+        ((EditText) order.findViewById(R.id.edt_salestax)).setText("8");
+        ((EditText) order.findViewById(R.id.edt_discount)).setText("0");
 
         answer(((TableRow) table.getChildAt(0)).getChildAt(5), "Do you want to delete this item?", AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, table.getChildCount());
@@ -109,7 +111,7 @@ public class ItemsTest {
 
         assertEquals(1, table.getChildCount());
         assertEquals(1, savedItems());
-        assertTotals(order, "50.00", "5.00", "10.00", "", "", "45.00");
+        assertTotals(order, "50.00", "4.00", "0.00", "", "", "54.00");
     }
 
     @Test
