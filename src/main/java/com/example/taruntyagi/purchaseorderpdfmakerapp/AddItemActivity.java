@@ -103,12 +103,12 @@ public class AddItemActivity extends Activity {
 
                 } else {
 
-                    // The stored and parsed values are the raw field text, not the trimmed text
-                    // used by the checks above.
+                    // The stored values are the raw field text; the quantity is parsed from its
+                    // trimmed text, as the checks above read it (parseFloat skips spaces itself).
                     userproductcode = addproductcode.getText().toString();
                     useritemdescription = additemdescription.getText().toString();
 
-                    int userquantity = Integer.parseInt(addquantity.getText().toString());
+                    int userquantity = Integer.parseInt(addquantity.getText().toString().trim());
 
                     float userunitprice = Float.parseFloat(addunitprice.getText().toString());
 

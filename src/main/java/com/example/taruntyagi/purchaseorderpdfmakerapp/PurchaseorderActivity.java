@@ -810,6 +810,9 @@ DeatialSignature();
                 }
                 tv1 = (TextView) findViewById(R.id.txt_salestax);
                 tv1.setText(df2.format(sales));
+                total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
+                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2.setText(df2.format(total_cost));
 
 
 
@@ -837,6 +840,9 @@ DeatialSignature();
                 }
                 tv3 = (TextView) findViewById(R.id.txt_discount);
                 tv3.setText(df2.format(val_discount));
+                total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
+                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2.setText(df2.format(total_cost));
 
 
 
@@ -863,6 +869,9 @@ DeatialSignature();
                 }
                 tv5=(TextView)findViewById(R.id.txt_sh);
                 tv5.setText(s.toString());
+                total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
+                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2.setText(df2.format(total_cost));
 
 
             }
@@ -2664,6 +2673,11 @@ editor.putString("signaturesize",signaturesize);
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            // an image that has no local file path keeps the logo as it was
+            if (cursor.getString(columnIndex) == null) {
+                cursor.close();
+                return;
+            }
             picturePath = cursor.getString(columnIndex);
             cursor.close();
             SharedPreferences sp = getSharedPreferences("pref",0);
@@ -2683,6 +2697,10 @@ editor.putString("signaturesize",signaturesize);
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (cursor.getString(columnIndex) == null) {
+                cursor.close();
+                return;
+            }
             picturepathsig = cursor.getString(columnIndex);
             cursor.close();
             SharedPreferences sp = getSharedPreferences("pref",0);
@@ -2828,10 +2846,9 @@ editor.putString("signaturesize",signaturesize);
                             // user also CHECKED "never ask again"
 
                         } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)){
-                            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+                            // refused this time only: the next tap asks again
                             return;
                         } else if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
-                            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
                             return;
                         }
                     }

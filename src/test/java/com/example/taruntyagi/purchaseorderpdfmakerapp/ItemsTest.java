@@ -41,8 +41,9 @@ public class ItemsTest {
         }
         assertTrue(add.findViewById(R.id.edt_productcode).isFocused());
         save(add, "P2", "Pens", "2", "10");
+        save(add, "P3", "Ink", " 6 ", " 1.5 ");
 
-        assertEquals(2, savedItems());
+        assertEquals(3, savedItems());
     }
 
     @Test
@@ -125,6 +126,9 @@ public class ItemsTest {
         ((EditText) order.findViewById(R.id.edt_other)).setText("1.5");
 
         assertTotals(order, "100.00", "10.00", "5.00", "4", "1.5", "110.50");
+
+        ((EditText) order.findViewById(R.id.edt_salestax)).setText("20");
+        assertTotals(order, "100.00", "20.00", "5.00", "4", "1.5", "120.50");
     }
 
     static Activity openAddItem() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,6 +39,7 @@ import com.itextpdf.text.pdf.parser.TextRenderInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -88,6 +92,18 @@ public class PdfTest {
             assertEquals(2, last.requestedPermissions.length);
         }
 
+        for (String permission : last.requestedPermissions) {
+            shadowOf(order.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        order.onRequestPermissionsResult(1, last.requestedPermissions, new int[]{-1, -1});
+        assertSame(last, shadow.getLastRequestedPermission());
+        order.findViewById(R.id.btn_generate_pdf).performClick();
+        assertNotSame(last, shadow.getLastRequestedPermission());
+        last = shadow.getLastRequestedPermission();
+
+        for (String permission : last.requestedPermissions) {
+            shadowOf(order.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
         order.onRequestPermissionsResult(1, last.requestedPermissions, new int[]{-1, -1});
         shadow.clearNextStartedActivities();
         order.findViewById(R.id.btn_generate_pdf).performClick();
@@ -181,6 +197,13 @@ public class PdfTest {
         assertEquals(picked, order.getSharedPreferences("pref", 0).getString("picturePath", null));
         assertTrue(images(savePdf(order)).isEmpty());
 
+        Robolectric.setupContentProvider(NoPathGallery.class, "gallery.example");
+        order.findViewById(R.id.updateimg).performClick();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.example/1")));
+        assertEquals(120, ((BitmapDrawable) ((ImageView) order.findViewById(R.id.logo)).getDrawable()).getBitmap().getWidth());
+        assertEquals(picked, order.getSharedPreferences("pref", 0).getString("picturePath", null));
+
         ((CheckBox) order.findViewById(R.id.checkbox1)).setChecked(true);
         int[] sizes = {R.id.small, 50, R.id.medium, 100, R.id.large, 200};
         for (int i = 0; i < sizes.length; i += 2) {
@@ -265,6 +288,35 @@ public class PdfTest {
         String pdf = pdfText(savePdf(order));
         assertTrue(pdf.contains("Unit price(CHF) Total(CHF)"));
         assertTrue(pdf.contains("CHF100.00\nSubtotal"));
+    }
+
+    /** A gallery whose images have no local file path, as with photos kept online. */
+    public static class NoPathGallery extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     static Activity orderWithItem() throws Exception {
