@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for the ad service's full-screen ad (not the real SDK): it is never loaded, so
- * isLoaded() is false and show() has nothing to show.
+ * Stand-in for the ad service's full-screen ad (not the real SDK): it takes requests but is never
+ * loaded, so isLoaded() is false and show() has nothing to show.
  */
 public class InterstitialAd {
 
@@ -15,6 +15,9 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
     }
 
     public boolean isLoaded() {

@@ -199,13 +199,15 @@ public class AddItemActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Ads load only while this flag is true. One request is shared by both banners.
+        // Ads load only while this flag is true. One request is shared by both banners and the
+        // interstitial.
         if (PurchaseorderActivity.stopads == true) {
             ShowAds();
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
             mAdView2.loadAd(adRequest);
+            mInterstitialAd.loadAd(adRequest);
 
             mAdView2.setAdListener(new AdListener() {
                 @Override

@@ -70,7 +70,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                             .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
                     // This first post and the later one both use id 0, so the second replaces this
-                    // one instead of adding another.
+                    // one instead of adding another; before API 26, where both go out, the second
+                    // does not sound or vibrate again.
                     notificationManager.notify(MID, mNotifyBuilder.build());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -96,6 +97,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     }
 
                     assert notificationManager != null;
+                    mNotifyBuilder.setOnlyAlertOnce(Build.VERSION.SDK_INT < Build.VERSION_CODES.O);
                     notificationManager.notify(0, mNotifyBuilder.build());
                     MID++;
             }

@@ -220,6 +220,7 @@ public class PurchaseorderActivity extends Activity {
       activity=this;
 datenoti =sharedPreferences.getString("mydate","Currentdate");
         noti =sharedPreferences.getBoolean("noti",true);
+        deny =sharedPreferences.getBoolean("deny",false);
         try {
             mynoti =getIntent().getExtras().getInt("mynoti");
         }catch (Exception e){
@@ -1208,7 +1209,9 @@ DeatialSignature();
 
                                     db.close();
 
+                                    l1 = (TableLayout) findViewById(R.id.table_top);
                                     l1.removeAllViews();
+                                    tv = (TextView) findViewById(R.id.txt_subtotal);
                                     tv.setText("");
                                     tv1.setText("");
                                     tv2.setText("");
@@ -1305,6 +1308,7 @@ DeatialSignature();
 
 
         document = new Document(PageSize.LETTER);
+        boolean saved = false;
 
         try {
 
@@ -1318,6 +1322,9 @@ DeatialSignature();
 
             document.open();
             addTittlePage(document);
+            saved = true;
+            c.close();
+            db.close();
 
         } catch (DocumentException e) {
             e.printStackTrace();
@@ -1329,6 +1336,10 @@ DeatialSignature();
 
         document.close();
 
+        if (!saved) {
+            Toast.makeText(PurchaseorderActivity.this, "PDF File is not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(PurchaseorderActivity.this, "PDF File is saved at:" + outputFile, Toast.LENGTH_SHORT).show();
         MediaScannerConnection.scanFile(getApplicationContext(), new String[]{Environment.getExternalStorageDirectory().toString() + "/Purchase Directory/" + pdfName}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
@@ -1814,6 +1825,9 @@ DeatialSignature();
                 valsubtotal = valsubtotal + valtotal;
                 table6.addCell(df.format(valtotal));
 
+                c.moveToNext();
+            }
+        }
                 try {
                     sales = valsubtotal * Double.parseDouble(Usalestax) / 100;
                 } catch (Exception e) {
@@ -1836,8 +1850,6 @@ DeatialSignature();
                 }
                 finaltotal = valsubtotal + sales - val_discount + val_sh + val_othercost;
 
-                c.moveToNext();
-            }
             document.add(table6);
 
             table7 = new PdfPTable(3);
@@ -2032,7 +2044,6 @@ DeatialSignature();
 
 
             document.newPage();
-        }
     }
 
    @Override
@@ -2537,7 +2548,7 @@ editor.putString("signaturesize",signaturesize);
 
                         t3.setText(String.valueOf(iquantity));
 
-                        t4.setText("" + (int) Vunitprice);
+                        t4.setText(df.format(Vunitprice));
 
                         t5.setText(df.format(total));
 
@@ -2560,7 +2571,6 @@ editor.putString("signaturesize",signaturesize);
                     Toast.makeText(PurchaseorderActivity.this, "Table is empty", Toast.LENGTH_SHORT).show();
                 }
 
-                db.close();
                 DecimalFormat df1 = new DecimalFormat("0.00");
 
                 tv = (TextView) findViewById(R.id.txt_subtotal);
@@ -2583,6 +2593,8 @@ editor.putString("signaturesize",signaturesize);
 
 
             }
+            c.close();
+            db.close();
 
 
         } catch (Exception e) {
@@ -2760,7 +2772,7 @@ editor.putString("signaturesize",signaturesize);
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-            new AdRequest.Builder().build();
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
             mInterstitialAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {

@@ -80,7 +80,7 @@ public class ItemsTest {
         TableLayout table = order.findViewById(R.id.table_top);
         assertEquals(2, table.getChildCount());
         TableRow row = (TableRow) table.getChildAt(1);
-        String[] shown = {"P2", "Pens", "2", "10", "20.00"};
+        String[] shown = {"P2", "Pens", "2", "10.00", "20.00"};
         for (int i = 0; i < shown.length; i++) {
             assertEquals(shown[i], ((TextView) row.getChildAt(i)).getText().toString());
         }
