@@ -38,12 +38,12 @@ public class AddItemActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_item);
 
-        image_aboutus1 = (ImageView) findViewById(R.id.image_aboutus1);
-        amazing_app = (ImageView) findViewById(R.id.amazing_app);
+        image_aboutus1 = findViewById(R.id.image_aboutus1);
+        amazing_app = findViewById(R.id.amazing_app);
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
-        mAdView = (AdView) findViewById(R.id.adView);
-        mAdView2 = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView);
+        mAdView2 = findViewById(R.id.adView2);
         // Both banners start hidden and are shown only from their onAdLoaded callbacks set in
         // onStart, so a failed load leaves no empty space.
         mAdView2.setVisibility(View.GONE);
@@ -66,13 +66,13 @@ public class AddItemActivity extends Activity {
         });
 
 
-        additemdescription = (EditText) findViewById(R.id.edt_itemdescription);
-        addproductcode = (EditText) findViewById(R.id.edt_productcode);
-        addquantity = (EditText) findViewById(R.id.edt_quantity);
-        addunitprice = (EditText) findViewById(R.id.edt_unitprice);
+        additemdescription = findViewById(R.id.edt_itemdescription);
+        addproductcode = findViewById(R.id.edt_productcode);
+        addquantity = findViewById(R.id.edt_quantity);
+        addunitprice = findViewById(R.id.edt_unitprice);
 
-        savedata = (Button) findViewById(R.id.btn_savedata);
-        updatedata = (Button) findViewById(R.id.btn_updatedata);
+        savedata = findViewById(R.id.btn_savedata);
+        updatedata = findViewById(R.id.btn_updatedata);
 
         dbadapter = new DataBaseAdapter(this);
 
@@ -191,7 +191,7 @@ public class AddItemActivity extends Activity {
     }
 
     private void ShowAds() {
-        FrameLayout ll = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        FrameLayout ll = findViewById(R.id.fl_adplaceholder);
 
         AdMethod.ShowAds(AddItemActivity.this, ll);
     }

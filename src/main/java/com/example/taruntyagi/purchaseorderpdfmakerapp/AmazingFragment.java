@@ -52,11 +52,11 @@ public class AmazingFragment extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amazing_fragment);
-        amzinglist = (ListView) findViewById(R.id.amzing);
+        amzinglist = findViewById(R.id.amzing);
         MyAdapter adapter = new MyAdapter(this,R.layout.amazingitem,name);
         amzinglist.setAdapter(adapter);
 
-        image = (ImageView) findViewById(R.id.image_aboutus);
+        image = findViewById(R.id.image_aboutus);
 
         image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,8 +149,8 @@ public class AmazingFragment extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row view is inflated on every call and convertView is not reused.
             View view = getLayoutInflater().inflate(R.layout.amazingitem,null);
-            TextView appname = (TextView) view.findViewById(R.id.appname);
-            ImageView appimg = (ImageView) view.findViewById(R.id.appimg);
+            TextView appname = view.findViewById(R.id.appname);
+            ImageView appimg = view.findViewById(R.id.appimg);
             // Reads the activity's arrays by position, not getItem(), so the strings passed to the
             // constructor only decide the row count.
             appname.setText(name[position]);

@@ -241,14 +241,14 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
             callnoti();
         }
         stopads = sharedPreferences.getBoolean("stopads", true);
-        cross = (LinearLayout) findViewById(R.id.cross);
+        cross = findViewById(R.id.cross);
         cross.setVisibility(View.GONE);
-        small=(RadioButton)findViewById(R.id.small);
-        medium=(RadioButton)findViewById(R.id.medium);
-        large=(RadioButton)findViewById(R.id.large);
-        smallsig=(RadioButton)findViewById(R.id.smallsig);
-        mediumsig=(RadioButton)findViewById(R.id.mediumsig);
-        largesig=(RadioButton)findViewById(R.id.largesig);
+        small=findViewById(R.id.small);
+        medium=findViewById(R.id.medium);
+        large=findViewById(R.id.large);
+        smallsig=findViewById(R.id.smallsig);
+        mediumsig=findViewById(R.id.mediumsig);
+        largesig=findViewById(R.id.largesig);
 
         small.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,26 +286,26 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
                 signaturesize="large";
             }
         });
-        edtvendotitle=(EditText)findViewById(R.id.edtvendotitle);
-        edtshipto=(EditText)findViewById(R.id.edtshipto) ;
-        pen1=(ImageView)findViewById(R.id.pen1);
-        pen2=(ImageView)findViewById(R.id.pen2);
-        pen3=(ImageView)findViewById(R.id.pen3);
-        pen4=(ImageView)findViewById(R.id.pen4);
-        logo=(ImageView)findViewById(R.id.logo);
-        sig=(ImageView)findViewById(R.id.sig);
-        tvshipvia =(TextView)findViewById(R.id.tvshipvia) ;
-        tvshippingmethod=(TextView)findViewById(R.id.tvshippingmethod) ;
-        tvshippingterm=(TextView)findViewById(R.id.tvshippingterm) ;
-        tvdate=(TextView)findViewById(R.id.tvdate) ;
+        edtvendotitle=findViewById(R.id.edtvendotitle);
+        edtshipto=findViewById(R.id.edtshipto) ;
+        pen1=findViewById(R.id.pen1);
+        pen2=findViewById(R.id.pen2);
+        pen3=findViewById(R.id.pen3);
+        pen4=findViewById(R.id.pen4);
+        logo=findViewById(R.id.logo);
+        sig=findViewById(R.id.sig);
+        tvshipvia =findViewById(R.id.tvshipvia) ;
+        tvshippingmethod=findViewById(R.id.tvshippingmethod) ;
+        tvshippingterm=findViewById(R.id.tvshippingterm) ;
+        tvdate=findViewById(R.id.tvdate) ;
 
-        checkbox1=(CheckBox)findViewById(R.id.checkbox1) ;
-        deleteimg=(ImageView)findViewById(R.id.deleteimg) ;
-        updateimg=(ImageView)findViewById(R.id.updateimg) ;
+        checkbox1=findViewById(R.id.checkbox1) ;
+        deleteimg=findViewById(R.id.deleteimg) ;
+        updateimg=findViewById(R.id.updateimg) ;
 
-        checkboxsig=(CheckBox)findViewById(R.id.checkboxsig) ;
-        deletesig=(ImageView)findViewById(R.id.deletesig) ;
-        updatesig=(ImageView)findViewById(R.id.updatesig) ;
+        checkboxsig=findViewById(R.id.checkboxsig) ;
+        deletesig=findViewById(R.id.deletesig) ;
+        updatesig=findViewById(R.id.updatesig) ;
         SharedPreferences sp = getSharedPreferences("pref", 0);
         picturePath = sp.getString("picturePath", null);
         picturepathsig = sp.getString("picturepathsig",null);
@@ -715,86 +715,86 @@ DeatialSignature();
 
     public void init() {
 
-        vendor_name = (EditText) findViewById(R.id.edt_invoicetittle);
+        vendor_name = findViewById(R.id.edt_invoicetittle);
 
-        vendor_company_name = (EditText) findViewById(R.id.edt_date);
+        vendor_company_name = findViewById(R.id.edt_date);
 
-        vendor_address = (EditText) findViewById(R.id.edt_invoiceno);
+        vendor_address = findViewById(R.id.edt_invoiceno);
 
-        vendor_zip = (EditText) findViewById(R.id.edt_pono);
+        vendor_zip = findViewById(R.id.edt_pono);
 
-        vendor_phone = (EditText) findViewById(R.id.edt_phone);
+        vendor_phone = findViewById(R.id.edt_phone);
 
-        vendor_fax = (EditText) findViewById(R.id.edt_fax);
+        vendor_fax = findViewById(R.id.edt_fax);
 
-        vendor_email = (EditText) findViewById(R.id.edt_email);
+        vendor_email = findViewById(R.id.edt_email);
 
         upgrade=findViewById(R.id.btn_upgrade);
         order=findViewById(R.id.btn_order);
 
-        amazing = (ImageView) findViewById(R.id.image_amazing);
+        amazing = findViewById(R.id.image_amazing);
 
-        image1 = (ImageView) findViewById(R.id.imag_date);
+        image1 = findViewById(R.id.imag_date);
 
-        image2 = (ImageView) findViewById(R.id.imag_delivery);
+        image2 = findViewById(R.id.imag_delivery);
 
-        about_us=(ImageView)findViewById(R.id.image_aboutus);
+        about_us=findViewById(R.id.image_aboutus);
 
-        notes = (EditText) findViewById(R.id.edt_notes);
+        notes = findViewById(R.id.edt_notes);
 
-        currency = (Spinner) findViewById(R.id.edt_spinner);
+        currency = findViewById(R.id.edt_spinner);
 
-        currency1 = (EditText) findViewById(R.id.edt_spinner_currency);
+        currency1 = findViewById(R.id.edt_spinner_currency);
 
-        discount = (EditText) findViewById(R.id.edt_discount);
+        discount = findViewById(R.id.edt_discount);
 
-        cb = (CheckBox) findViewById(R.id.checkbox);
+        cb = findViewById(R.id.checkbox);
 
-        sh = (EditText) findViewById(R.id.edit_s);
+        sh = findViewById(R.id.edit_s);
 
-        othercost = (EditText) findViewById(R.id.edt_other);
+        othercost = findViewById(R.id.edt_other);
 
-        ship_name = (EditText) findViewById(R.id.edt_name_ship);
+        ship_name = findViewById(R.id.edt_name_ship);
 
-        ship_company_name = (EditText) findViewById(R.id.edt_cmpnyname_ship);
+        ship_company_name = findViewById(R.id.edt_cmpnyname_ship);
 
-        ship_address = (EditText) findViewById(R.id.edt_address_ship);
+        ship_address = findViewById(R.id.edt_address_ship);
 
-        ship_zip = (EditText) findViewById(R.id.edt_zipcode_ship);
+        ship_zip = findViewById(R.id.edt_zipcode_ship);
 
-        ship_phone = (EditText) findViewById(R.id.edt_phone_ship);
+        ship_phone = findViewById(R.id.edt_phone_ship);
 
-        ship_fax = (EditText) findViewById(R.id.edt_fax_ship);
+        ship_fax = findViewById(R.id.edt_fax_ship);
 
-        ship_email = (EditText) findViewById(R.id.edt_email_ship);
+        ship_email = findViewById(R.id.edt_email_ship);
 
-        edit_currency = (EditText) findViewById(R.id.edt_spinner_currency);
+        edit_currency = findViewById(R.id.edt_spinner_currency);
 
-        purchasepono = (EditText) findViewById(R.id.edt_pono1);
+        purchasepono = findViewById(R.id.edt_pono1);
 
-        purchsetittle = (EditText) findViewById(R.id.edt_purchase_tittle);
+        purchsetittle = findViewById(R.id.edt_purchase_tittle);
 
-        purchasedate = (EditText) findViewById(R.id.edt_date1);
+        purchasedate = findViewById(R.id.edt_date1);
 
-        customerid = (EditText) findViewById(R.id.edt_customer_id);
+        customerid = findViewById(R.id.edt_customer_id);
 
-        shipvia = (EditText) findViewById(R.id.edt_shipvia);
+        shipvia = findViewById(R.id.edt_shipvia);
 
-        shipping_method = (EditText) findViewById(R.id.edt_shiipng_method);
+        shipping_method = findViewById(R.id.edt_shiipng_method);
 
-        shipping_terms = (EditText) findViewById(R.id.edt_shipping_terms);
+        shipping_terms = findViewById(R.id.edt_shipping_terms);
 
-        delivery_date = (EditText) findViewById(R.id.edt_Delivery_date);
+        delivery_date = findViewById(R.id.edt_Delivery_date);
 
-        salestax = (EditText) findViewById(R.id.edt_salestax);
+        salestax = findViewById(R.id.edt_salestax);
 
-        button_add = (Button) findViewById(R.id.button_add);
+        button_add = findViewById(R.id.button_add);
 
-        generatepdf = (Button) findViewById(R.id.btn_generate_pdf);
+        generatepdf = findViewById(R.id.btn_generate_pdf);
 
-        sendpdf = (Button) findViewById(R.id.btn_sendpdf);
+        sendpdf = findViewById(R.id.btn_sendpdf);
 
-        reset = (Button) findViewById(R.id.btn_reset);
+        reset = findViewById(R.id.btn_reset);
 
 
     }
@@ -809,10 +809,10 @@ DeatialSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv1 = (TextView) findViewById(R.id.txt_salestax);
+                tv1 = findViewById(R.id.txt_salestax);
                 tv1.setText(df2.format(sales));
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2 = findViewById(R.id.txt_final_total);
                 tv2.setText(df2.format(total_cost));
 
 
@@ -839,10 +839,10 @@ DeatialSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv3 = (TextView) findViewById(R.id.txt_discount);
+                tv3 = findViewById(R.id.txt_discount);
                 tv3.setText(df2.format(val_discount));
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2 = findViewById(R.id.txt_final_total);
                 tv2.setText(df2.format(total_cost));
 
 
@@ -868,10 +868,10 @@ DeatialSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv5=(TextView)findViewById(R.id.txt_sh);
+                tv5=findViewById(R.id.txt_sh);
                 tv5.setText(s.toString());
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2 = findViewById(R.id.txt_final_total);
                 tv2.setText(df2.format(total_cost));
 
 
@@ -896,11 +896,11 @@ DeatialSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv4= (TextView) findViewById(R.id.txt_othercost);
+                tv4= findViewById(R.id.txt_othercost);
                 tv4.setText(s.toString());
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
 
-                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2 = findViewById(R.id.txt_final_total);
                 tv2.setText(df2.format(total_cost));
 
 
@@ -1209,9 +1209,9 @@ DeatialSignature();
 
                                     db.close();
 
-                                    l1 = (TableLayout) findViewById(R.id.table_top);
+                                    l1 = findViewById(R.id.table_top);
                                     l1.removeAllViews();
-                                    tv = (TextView) findViewById(R.id.txt_subtotal);
+                                    tv = findViewById(R.id.txt_subtotal);
                                     tv.setText("");
                                     tv1.setText("");
                                     tv2.setText("");
@@ -2371,7 +2371,7 @@ editor.putString("signaturesize",signaturesize);
             if (c.getCount() > 0 && c != null) {
                 if (c.moveToFirst()) // data?
                 {
-                    l1 = (TableLayout) findViewById(R.id.table_top);
+                    l1 = findViewById(R.id.table_top);
                     l1.setStretchAllColumns(true);
                     do {
                         String iitemdescription = c.getString(itemdescription);
@@ -2486,7 +2486,7 @@ editor.putString("signaturesize",signaturesize);
                                                     total = Double.valueOf(firstTextView.getText().toString());
                                                     subtotal = subtotal - total;
 
-                                                    tv = (TextView) findViewById(R.id.txt_subtotal);
+                                                    tv = findViewById(R.id.txt_subtotal);
                                                     tv.setText(df.format(subtotal));
 
                                                     try {
@@ -2512,11 +2512,11 @@ editor.putString("signaturesize",signaturesize);
                                                         e.printStackTrace();
                                                     }
 
-                  tv1 = (TextView) findViewById(R.id.txt_salestax);
+                  tv1 = findViewById(R.id.txt_salestax);
                         tv1.setText(df.format(sales));
                                  tv3.setText(df.format(val_discount));
                  total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                        tv2 = (TextView) findViewById(R.id.txt_final_total);
+                        tv2 = findViewById(R.id.txt_final_total);
                         tv2.setText(df2.format(total_cost));
 
                                                     l1.removeView(tablerow);
@@ -2573,22 +2573,22 @@ editor.putString("signaturesize",signaturesize);
 
                 DecimalFormat df1 = new DecimalFormat("0.00");
 
-                tv = (TextView) findViewById(R.id.txt_subtotal);
+                tv = findViewById(R.id.txt_subtotal);
                 tv.setText(df1.format(subtotal));
 
-                tv1 = (TextView) findViewById(R.id.txt_salestax);
+                tv1 = findViewById(R.id.txt_salestax);
                 tv1.setText(df.format(sales));
 
-                tv3 =(TextView) findViewById(R.id.txt_discount);
+                tv3 =findViewById(R.id.txt_discount);
                 tv3.setText(df.format(val_discount));
 
-                tv4 =(TextView) findViewById(R.id.txt_othercost);
+                tv4 =findViewById(R.id.txt_othercost);
                 tv4.setText(Uothercost);
 
-                tv5=(TextView)findViewById(R.id.txt_sh);
+                tv5=findViewById(R.id.txt_sh);
                 tv5.setText(Ush);
 
-                tv2 = (TextView) findViewById(R.id.txt_final_total);
+                tv2 = findViewById(R.id.txt_final_total);
                 tv2.setText(df1.format(total_cost));
 
 
@@ -2612,9 +2612,9 @@ editor.putString("signaturesize",signaturesize);
             dialog1.show();
             dialog1.setContentView(R.layout.rating);
             dialog1.setCancelable(false);
-            Button dialogButton2 = (Button) dialog1.findViewById(R.id.bawesome);
-            Button dialogButton3 = (Button) dialog1.findViewById(R.id.breason);
-            Button dialogButton4 = (Button) dialog1.findViewById(R.id.blater);
+            Button dialogButton2 = dialog1.findViewById(R.id.bawesome);
+            Button dialogButton3 = dialog1.findViewById(R.id.breason);
+            Button dialogButton4 = dialog1.findViewById(R.id.blater);
             dialogButton2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     dialog1.dismiss();
@@ -2745,8 +2745,8 @@ editor.putString("signaturesize",signaturesize);
     @Override
     protected void onStart() {
         super.onStart();
-        mAdView2 = (AdView) findViewById(R.id.adView2);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView2 = findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView);
         mAdView2.setVisibility(View.GONE);
         if (stopads) {
             ShowAds();
