@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-                 final SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref",0);
+                 final SharedPreferences sharedPreferences = context.getSharedPreferences("MyPref",Context.MODE_PRIVATE);
 
                 // A missing "noti" key counts as enabled.
                 boolean noti = sharedPreferences.getBoolean("noti",true);
@@ -98,7 +98,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
                     assert notificationManager != null;
                     mNotifyBuilder.setOnlyAlertOnce(Build.VERSION.SDK_INT < Build.VERSION_CODES.O);
-                    notificationManager.notify(0, mNotifyBuilder.build());
+                    notificationManager.notify(MID, mNotifyBuilder.build());
                     MID++;
             }
     }

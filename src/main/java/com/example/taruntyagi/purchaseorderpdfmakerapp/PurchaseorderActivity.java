@@ -215,7 +215,7 @@ public class PurchaseorderActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_purchaseorder);
-        sharedPreferences = getSharedPreferences("MyPref", 0);
+        sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         frameLayout = findViewById(R.id.fl_adplaceholder);
       activity=this;
 datenoti =sharedPreferences.getString("mydate","Currentdate");
@@ -306,7 +306,7 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
         checkboxsig=findViewById(R.id.checkboxsig) ;
         deletesig=findViewById(R.id.deletesig) ;
         updatesig=findViewById(R.id.updatesig) ;
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        SharedPreferences sp = getSharedPreferences("pref", MODE_PRIVATE);
         picturePath = sp.getString("picturePath", null);
         picturepathsig = sp.getString("picturepathsig",null);
 
@@ -352,7 +352,7 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
                                            }
                                        }
         );
-        sp = getSharedPreferences("pref", 0);
+        sp = getSharedPreferences("pref", MODE_PRIVATE);
         checckboxboolean = sp.getBoolean("checkbox1",false);
         signatureboolean=sp.getBoolean("signature",false);
         if(checckboxboolean)
@@ -455,7 +455,7 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
             public void onClick(View view) {
                 logo.setImageResource(R.drawable.adimg);
                 bmp=null;
-                SharedPreferences sp = getSharedPreferences("pref",0);
+                SharedPreferences sp = getSharedPreferences("pref",MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("picturePath", null);
                 editor.commit();
@@ -599,7 +599,7 @@ DeatialSignature();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pref = getSharedPreferences("pref", 0);
+        pref = getSharedPreferences("pref", MODE_PRIVATE);
         rate = pref.getInt("key", 0);
         if (rate == 1) {
             saveBox();
@@ -696,7 +696,7 @@ DeatialSignature();
             public void onClick(View view) {
                 sig.setImageResource(R.drawable.adimg);
                 bmpsig=null;
-                SharedPreferences sp = getSharedPreferences("pref",0);
+                SharedPreferences sp = getSharedPreferences("pref",MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("picturepathsig", null);
                 editor.commit();
@@ -1140,7 +1140,7 @@ DeatialSignature();
                             public void onClick(DialogInterface dialog, int id) {
                                 try {
 
-                                    SharedPreferences sp = getSharedPreferences("pref",0);
+                                    SharedPreferences sp = getSharedPreferences("pref",MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp.edit();
                                     editor.remove("ship_name");
                                     editor.remove("ship_company_name");
@@ -1351,7 +1351,7 @@ DeatialSignature();
     //*******************************Generate Pdf********************************************
     public void generatePdf() {
         if (rate == 0) {
-            pref = getSharedPreferences("pref", 0);
+            pref = getSharedPreferences("pref", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             rate = 1;
             editor.putInt("key", rate);
@@ -2068,14 +2068,14 @@ DeatialSignature();
      try {
          if(checkbox1.isChecked())
          {
-             sp = getSharedPreferences("pref",0);
+             sp = getSharedPreferences("pref",MODE_PRIVATE);
              SharedPreferences.Editor editor = sp.edit();
              editor.putBoolean("checkbox1", true);
              editor.commit();
          }
          else if(!checkbox1.isChecked())
          {
-             sp = getSharedPreferences("pref",0);
+             sp = getSharedPreferences("pref",MODE_PRIVATE);
              SharedPreferences.Editor editor = sp.edit();
              editor.putBoolean("checkbox1", false);
              editor.commit();
@@ -2085,7 +2085,7 @@ DeatialSignature();
          shipto = edtshipto.getText().toString();
          Upurchsetittle = purchsetittle.getText().toString();
 
-SharedPreferences sp = getSharedPreferences("pref", 0);
+SharedPreferences sp = getSharedPreferences("pref", MODE_PRIVATE);
 SharedPreferences.Editor editor = sp.edit();
 editor.putString("signaturesize",signaturesize);
          editor.putString("logosize",logosize);
@@ -2173,7 +2173,7 @@ editor.putString("signaturesize",signaturesize);
     @Override
     protected void onResume() {
         super.onResume();
-        sp = getSharedPreferences("pref",0);
+        sp = getSharedPreferences("pref",MODE_PRIVATE);
         checckboxboolean = sp.getBoolean("checkbox1",false);
         if(checckboxboolean)
         {
@@ -2186,7 +2186,7 @@ editor.putString("signaturesize",signaturesize);
 
 
         try {
-            sp = getSharedPreferences("pref", 0);
+            sp = getSharedPreferences("pref", MODE_PRIVATE);
 
 
             vendortitle = sp.getString("vendortitle", "Vendor");
@@ -2619,7 +2619,7 @@ editor.putString("signaturesize",signaturesize);
                 public void onClick(View arg0) {
                     dialog1.dismiss();
                     rate = 2;
-                    SharedPreferences pref = getSharedPreferences("pref", 0);
+                    SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.commit();
@@ -2635,7 +2635,7 @@ editor.putString("signaturesize",signaturesize);
                 public void onClick(View arg0) {
                     dialog1.dismiss();
                     rate = 2;
-                    SharedPreferences pref = getSharedPreferences("pref", 0);
+                    SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putInt("key", rate);
                     editor.commit();
@@ -2692,7 +2692,7 @@ editor.putString("signaturesize",signaturesize);
             }
             picturePath = cursor.getString(columnIndex);
             cursor.close();
-            SharedPreferences sp = getSharedPreferences("pref",0);
+            SharedPreferences sp = getSharedPreferences("pref",MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("picturePath", picturePath);
             editor.commit();
@@ -2715,7 +2715,7 @@ editor.putString("signaturesize",signaturesize);
             }
             picturepathsig = cursor.getString(columnIndex);
             cursor.close();
-            SharedPreferences sp = getSharedPreferences("pref",0);
+            SharedPreferences sp = getSharedPreferences("pref",MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("picturepathsig", picturepathsig);
             editor.commit();
@@ -2805,7 +2805,7 @@ editor.putString("signaturesize",signaturesize);
                 ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(),
-                24 * 60 * 60 * 1000, pendingIntent);
+                AlarmManager.INTERVAL_DAY, pendingIntent);
 
 }
 
