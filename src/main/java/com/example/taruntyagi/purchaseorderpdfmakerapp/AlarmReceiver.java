@@ -38,7 +38,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         // HOUR_OF_DAY is 0–23, so notices go out from 9:00 to 23:59, e.g. 14:30 gives 14 and
         // passes, 8:59 gives 8 and is skipped.
         int currentHourIn24Format = rightNow.get(Calendar.HOUR_OF_DAY);
-        int old = rightNow.get(Calendar.HOUR);
         long when = System.currentTimeMillis();
 
 

@@ -1387,8 +1387,7 @@ DeatialSignature();
             String[] mailto = {""};
             String pdfName = "purchase" + Upurchasepono + ".pdf";
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Purchase Directory/" + pdfName);
-            File file1 = new File(String.valueOf(file));
-            Uri uri = FileProvider.getUriForFile(PurchaseorderActivity.this, "purchase.order.pdf.maker.provider", file1);
+            Uri uri = FileProvider.getUriForFile(PurchaseorderActivity.this, "purchase.order.pdf.maker.provider", file);
 
 
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -1456,9 +1455,6 @@ DeatialSignature();
         if (picturePath != null && bmp != null && checkbox1.isChecked()) {
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
-
-            int bmpwidth = (bmp.getWidth() / 4);
-            int bmpheight = (bmp.getHeight() / 4);
 
             if (bmp.getWidth() > 1000) {
                 bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 10, bmp.getHeight() / 10, true);
@@ -1579,7 +1575,7 @@ DeatialSignature();
         table4.setWidthPercentage(100f);
         table4.setSpacingAfter(20f);
 
-        cell11 = new PdfPCell(new Phrase(new Phrase(selector2.process(vendortitle))));      //vendor tittle
+        cell11 = new PdfPCell(new Phrase(selector2.process(vendortitle)));      //vendor tittle
         cell11.setHorizontalAlignment(Element.ALIGN_LEFT);
         cell11.setBorder(Rectangle.BOX);
         cell11.setBackgroundColor(myColor);
@@ -1793,7 +1789,6 @@ DeatialSignature();
         table6.addCell(cell45);
         table6.addCell(cell46);
         table6.addCell(cell47);
-        DecimalFormat df = new DecimalFormat("0.00");
 
 
         valsubtotal = 0;
@@ -1808,13 +1803,12 @@ DeatialSignature();
 
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
-            c.moveToFirst();
             while (!c.isAfterLast()) {
 
                 String valitemdescription = c.getString(iitemdescription);
                 String val_productcode = c.getString(iproductcode);
                 int valquantity = c.getInt(iquantity);
-                float valunitprice = Float.parseFloat(String.valueOf(c.getFloat(iunitprice)));
+                float valunitprice = c.getFloat(iunitprice);
 
                 table6.addCell((new Phrase(selector.process(String.valueOf(val_productcode)))));
                 table6.addCell(new Phrase(selector.process(valitemdescription)));
@@ -1823,7 +1817,7 @@ DeatialSignature();
 
                 valtotal = valquantity * valunitprice;
                 valsubtotal = valsubtotal + valtotal;
-                table6.addCell(df.format(valtotal));
+                table6.addCell(df2.format(valtotal));
 
                 c.moveToNext();
             }
@@ -1867,7 +1861,7 @@ DeatialSignature();
             cell49.setBorder(Rectangle.NO_BORDER);
             cell49.setPadding(5);
 
-            cell50 = new PdfPCell(new Phrase(Ucurrency+df.format(valsubtotal),catFont));
+            cell50 = new PdfPCell(new Phrase(Ucurrency+df2.format(valsubtotal),catFont));
             cell50.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell50.setBorder(Rectangle.NO_BORDER);
 
@@ -1885,7 +1879,7 @@ DeatialSignature();
             cell52.setBorder(Rectangle.NO_BORDER);
             cell52.setPadding(5);
 
-            cell53 = new PdfPCell(new Phrase(Ucurrency+df.format(val_discount),catFont));
+            cell53 = new PdfPCell(new Phrase(Ucurrency+df2.format(val_discount),catFont));
             cell53.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell53.setBorder(Rectangle.BOX);
 
@@ -1911,7 +1905,7 @@ DeatialSignature();
             cell58.setBorder(Rectangle.NO_BORDER);
             cell58.setPadding(5);
 
-            cell59 = new PdfPCell(new Phrase(Ucurrency+df.format(sales),catFont));
+            cell59 = new PdfPCell(new Phrase(Ucurrency+df2.format(sales),catFont));
             cell59.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell59.setBorder(Rectangle.BOX);
 
@@ -1950,7 +1944,7 @@ DeatialSignature();
             cell67.setBorder(Rectangle.NO_BORDER);
             cell67.setPadding(5);
 
-            cell68 = new PdfPCell(new Phrase(Ucurrency+df.format(finaltotal),catFont));
+            cell68 = new PdfPCell(new Phrase(Ucurrency+df2.format(finaltotal),catFont));
             cell68.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell68.setBorder(Rectangle.BOX);
 
@@ -2005,9 +1999,6 @@ DeatialSignature();
             {
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-
-                int bmpwidth = (bmpsig.getWidth() / 4);
-                int bmpheight = (bmpsig.getHeight() / 4);
 
                 if (bmpsig.getWidth() > 1000) {
                     bmpsig = Bitmap.createScaledBitmap(bmpsig, bmpsig.getWidth() / 10, bmpsig.getHeight() / 10, true);
@@ -2360,7 +2351,6 @@ editor.putString("signaturesize",signaturesize);
 
             c = db.rawQuery("SELECT * FROM user", null);
             subtotal = 0;
-            final DecimalFormat df = new DecimalFormat("0.00");
 
             int itemdescription = c.getColumnIndex(KEY_ITEMDESCRIPTION);
             int productcode = c.getColumnIndex(KEY_PRODUCTCODE);
@@ -2377,7 +2367,7 @@ editor.putString("signaturesize",signaturesize);
                         String iitemdescription = c.getString(itemdescription);
                         int iquantity = c.getInt(quantity);
                         String iproductcode = c.getString(productcode);
-                        float Vunitprice = Float.parseFloat(String.valueOf(c.getFloat(unitprice)));
+                        float Vunitprice = c.getFloat(unitprice);
 
                         tr = new TableRow(this.getBaseContext());
                         tr.setBackgroundColor(Color.WHITE);
@@ -2487,7 +2477,7 @@ editor.putString("signaturesize",signaturesize);
                                                     subtotal = subtotal - total;
 
                                                     tv = findViewById(R.id.txt_subtotal);
-                                                    tv.setText(df.format(subtotal));
+                                                    tv.setText(df2.format(subtotal));
 
                                                     try {
                                                         sales = subtotal * Double.parseDouble(salestax.getText().toString()) / 100;
@@ -2513,8 +2503,8 @@ editor.putString("signaturesize",signaturesize);
                                                     }
 
                   tv1 = findViewById(R.id.txt_salestax);
-                        tv1.setText(df.format(sales));
-                                 tv3.setText(df.format(val_discount));
+                        tv1.setText(df2.format(sales));
+                                 tv3.setText(df2.format(val_discount));
                  total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
                         tv2 = findViewById(R.id.txt_final_total);
                         tv2.setText(df2.format(total_cost));
@@ -2548,9 +2538,9 @@ editor.putString("signaturesize",signaturesize);
 
                         t3.setText(String.valueOf(iquantity));
 
-                        t4.setText(df.format(Vunitprice));
+                        t4.setText(df2.format(Vunitprice));
 
-                        t5.setText(df.format(total));
+                        t5.setText(df2.format(total));
 
 
                         tr.addView(t1);
@@ -2571,16 +2561,14 @@ editor.putString("signaturesize",signaturesize);
                     Toast.makeText(PurchaseorderActivity.this, "Table is empty", Toast.LENGTH_SHORT).show();
                 }
 
-                DecimalFormat df1 = new DecimalFormat("0.00");
-
                 tv = findViewById(R.id.txt_subtotal);
-                tv.setText(df1.format(subtotal));
+                tv.setText(df2.format(subtotal));
 
                 tv1 = findViewById(R.id.txt_salestax);
-                tv1.setText(df.format(sales));
+                tv1.setText(df2.format(sales));
 
                 tv3 =findViewById(R.id.txt_discount);
-                tv3.setText(df.format(val_discount));
+                tv3.setText(df2.format(val_discount));
 
                 tv4 =findViewById(R.id.txt_othercost);
                 tv4.setText(Uothercost);
@@ -2589,7 +2577,7 @@ editor.putString("signaturesize",signaturesize);
                 tv5.setText(Ush);
 
                 tv2 = findViewById(R.id.txt_final_total);
-                tv2.setText(df1.format(total_cost));
+                tv2.setText(df2.format(total_cost));
 
 
             }
