@@ -1416,41 +1416,41 @@ DeatialSignature();
     //*********************************Title Page********************************************
     public void addTittlePage(Document document) throws DocumentException, IOException {
 
-        Font smallBold = new Font(Font.FontFamily.UNDEFINED, 10,
+        Font smallWhite = new Font(Font.FontFamily.UNDEFINED, 10,
                 Font.NORMAL, BaseColor.WHITE);
 
         Font ffont = new Font(Font.FontFamily.TIMES_ROMAN, 10);
 
 
-        BaseFont rupee = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-        BaseFont rupee1 = BaseFont.createFont("assets/fonts/Mangal.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-        BaseFont rupee2 = BaseFont.createFont("assets/fonts/tahoma.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-        BaseFont rupee4 = BaseFont.createFont("assets/fonts/Latha.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
-        BaseFont rupee5 = BaseFont.createFont("assets/fonts/KozMinPro-Regular.otf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        BaseFont arial = BaseFont.createFont("assets/fonts/arial.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        BaseFont mangal = BaseFont.createFont("assets/fonts/Mangal.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        BaseFont tahoma = BaseFont.createFont("assets/fonts/tahoma.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        BaseFont latha = BaseFont.createFont("assets/fonts/Latha.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        BaseFont kozMinPro = BaseFont.createFont("assets/fonts/KozMinPro-Regular.otf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
 
-        Font catFont = new Font(rupee,12,Font.NORMAL,BaseColor.BLACK);
-        Font catFont1 = new Font(rupee,12,Font.NORMAL,BaseColor.WHITE);
+        Font catFont = new Font(arial,12,Font.NORMAL,BaseColor.BLACK);
+        Font catFont1 = new Font(arial,12,Font.NORMAL,BaseColor.WHITE);
 
         FontSelector selector = new FontSelector();
-        selector.addFont(new Font(rupee,12,Font.NORMAL));
-        selector.addFont(new Font(rupee1,12,Font.NORMAL));
-        selector.addFont(new Font(rupee2,12,Font.NORMAL));
-        selector.addFont(new Font(rupee5,12,Font.NORMAL));
-        selector.addFont(new Font(rupee4,12,Font.NORMAL));
+        selector.addFont(new Font(arial,12,Font.NORMAL));
+        selector.addFont(new Font(mangal,12,Font.NORMAL));
+        selector.addFont(new Font(tahoma,12,Font.NORMAL));
+        selector.addFont(new Font(kozMinPro,12,Font.NORMAL));
+        selector.addFont(new Font(latha,12,Font.NORMAL));
 
         FontSelector selector1 = new FontSelector();                 //for Heading
-        selector1.addFont(new Font(rupee,50,Font.NORMAL));
-        selector1.addFont(new Font(rupee1,50,Font.NORMAL));
-        selector1.addFont(new Font(rupee2,50,Font.NORMAL));
-        selector1.addFont(new Font(rupee5,50,Font.NORMAL));
-        selector1.addFont(new Font(rupee4,50,Font.NORMAL));
+        selector1.addFont(new Font(arial,50,Font.NORMAL));
+        selector1.addFont(new Font(mangal,50,Font.NORMAL));
+        selector1.addFont(new Font(tahoma,50,Font.NORMAL));
+        selector1.addFont(new Font(kozMinPro,50,Font.NORMAL));
+        selector1.addFont(new Font(latha,50,Font.NORMAL));
 
         FontSelector selector2 = new FontSelector();
-        selector2.addFont(new Font(rupee,12,Font.NORMAL,BaseColor.WHITE));
-        selector2.addFont(new Font(rupee1,12,Font.NORMAL,BaseColor.WHITE));
-        selector2.addFont(new Font(rupee2,12,Font.NORMAL,BaseColor.WHITE));
-        selector2.addFont(new Font(rupee5,12,Font.NORMAL,BaseColor.WHITE));
-        selector2.addFont(new Font(rupee4,12,Font.NORMAL,BaseColor.WHITE));
+        selector2.addFont(new Font(arial,12,Font.NORMAL,BaseColor.WHITE));
+        selector2.addFont(new Font(mangal,12,Font.NORMAL,BaseColor.WHITE));
+        selector2.addFont(new Font(tahoma,12,Font.NORMAL,BaseColor.WHITE));
+        selector2.addFont(new Font(kozMinPro,12,Font.NORMAL,BaseColor.WHITE));
+        selector2.addFont(new Font(latha,12,Font.NORMAL,BaseColor.WHITE));
 
         if (picturePath != null && bmp != null && checkbox1.isChecked()) {
 
@@ -1758,18 +1758,18 @@ DeatialSignature();
         table6.setWidths(new int[]{10, 40, 10, 20, 20});
         table6.setSpacingAfter(30f);
 
-        cell43 = new PdfPCell(new Phrase("Code", smallBold));
+        cell43 = new PdfPCell(new Phrase("Code", smallWhite));
         cell43.setHorizontalAlignment(Element.ALIGN_LEFT);
         cell43.setBorder(Rectangle.BOX);
         cell43.setBackgroundColor(myColor);
 
-        cell44 = new PdfPCell(new Phrase("Product Description", smallBold));
+        cell44 = new PdfPCell(new Phrase("Product Description", smallWhite));
         cell44.setHorizontalAlignment(Element.ALIGN_LEFT);
         cell44.setBorder(Rectangle.BOX);
         cell44.setBackgroundColor(myColor);
 
 
-        cell45 = new PdfPCell(new Phrase("Qty", smallBold));
+        cell45 = new PdfPCell(new Phrase("Qty", smallWhite));
         cell45.setHorizontalAlignment(Element.ALIGN_LEFT);
         cell45.setBorder(Rectangle.BOX);
         cell45.setBackgroundColor(myColor);
@@ -1851,7 +1851,7 @@ DeatialSignature();
             table7.setWidths(new int[]{60, 20, 20});
             table7.setSpacingAfter(20f);
 
-            cell48 = new PdfPCell(new Phrase("Comments and Special Instruction", smallBold));
+            cell48 = new PdfPCell(new Phrase("Comments and Special Instruction", smallWhite));
             cell48.setHorizontalAlignment(Element.ALIGN_LEFT);
             cell48.setBorder(Rectangle.BOX);
             cell48.setBackgroundColor(myColor);
