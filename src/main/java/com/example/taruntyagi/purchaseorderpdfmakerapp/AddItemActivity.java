@@ -116,7 +116,7 @@ public class AddItemActivity extends Activity {
 
                     // SQLiteDatabase.insert returns -1 when the row is rejected, so any
                     // non-negative id counts as saved.
-                    if (dbadapter.insertTest(userproductcode, useritemdescription, userquantity, userunitprice) >= 0) {
+                    if (dbadapter.insertItem(userproductcode, useritemdescription, userquantity, userunitprice) >= 0) {
 
                         Toast.makeText(getApplicationContext(), "Data saved", Toast.LENGTH_LONG).show();
 

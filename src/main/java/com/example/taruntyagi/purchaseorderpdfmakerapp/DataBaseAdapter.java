@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Thin wrapper around DatabaseOpenHelper: call open() before insertTest() and close() afterwards.
+ * Thin wrapper around DatabaseOpenHelper: call open() before insertItem() and close() afterwards.
  */
 public class DataBaseAdapter {
 
@@ -39,7 +39,7 @@ public class DataBaseAdapter {
      * Returns the new row id, -1 if SQLite rejects the row, or 0 if an exception is caught before
      * insert returns.
      */
-    public long insertTest(String userproductcode,String useritemdescription,int userquantity,float userunitprice) {
+    public long insertItem(String userproductcode,String useritemdescription,int userquantity,float userunitprice) {
         long rowId=0;
 
         try {

@@ -202,7 +202,7 @@ public class PurchaseorderActivity extends Activity {
         df2 = new DecimalFormat("0.00");
     }
     static String ITEM_SKU = "stop.ads";
-    Boolean checckboxboolean;
+    Boolean checkboxboolean;
     private static String[] PERMISSIONS_STORAGE = {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -353,13 +353,13 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
                                        }
         );
         sp = getSharedPreferences("pref", MODE_PRIVATE);
-        checckboxboolean = sp.getBoolean("checkbox1",false);
+        checkboxboolean = sp.getBoolean("checkbox1",false);
         signatureboolean=sp.getBoolean("signature",false);
-        if(checckboxboolean)
+        if(checkboxboolean)
         {
             checkbox1.setChecked(true);
         }
-        else if(!checckboxboolean)
+        else if(!checkboxboolean)
         {
             checkbox1.setChecked(false);
         }
@@ -462,7 +462,7 @@ datenoti =sharedPreferences.getString("mydate","Currentdate");
             }
         });
 
-DeatialSignature();
+initSignature();
         pen1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -615,7 +615,7 @@ DeatialSignature();
         }
     }
 
-    private void DeatialSignature() {
+    private void initSignature() {
         try {
 
             if (picturepathsig != null) {
@@ -2040,12 +2040,12 @@ DeatialSignature();
    @Override
     public void onRestart() {
         super.onRestart();
-        checckboxboolean = sp.getBoolean("checkbox1",false);
-        if(checckboxboolean)
+        checkboxboolean = sp.getBoolean("checkbox1",false);
+        if(checkboxboolean)
         {
             checkbox1.setChecked(true);
         }
-        else if(!checckboxboolean)
+        else if(!checkboxboolean)
         {
             checkbox1.setChecked(false);
         }
@@ -2165,12 +2165,12 @@ editor.putString("signaturesize",signaturesize);
     protected void onResume() {
         super.onResume();
         sp = getSharedPreferences("pref",MODE_PRIVATE);
-        checckboxboolean = sp.getBoolean("checkbox1",false);
-        if(checckboxboolean)
+        checkboxboolean = sp.getBoolean("checkbox1",false);
+        if(checkboxboolean)
         {
             checkbox1.setChecked(true);
         }
-        else if(!checckboxboolean)
+        else if(!checkboxboolean)
         {
             checkbox1.setChecked(false);
         }

@@ -38,7 +38,7 @@ public class AppStartTest {
     static void saveItem(String code, String description, int quantity, float unitPrice) {
         DataBaseAdapter adapter = new DataBaseAdapter(RuntimeEnvironment.getApplication());
         adapter.open();
-        adapter.insertTest(code, description, quantity, unitPrice);
+        adapter.insertItem(code, description, quantity, unitPrice);
         adapter.close();
     }
 
