@@ -97,7 +97,7 @@ public class PurchaseorderActivity extends Activity {
                   othercost, notes, purchasepono,customerid,
             purchasedate, delivery_date, shipvia, shipping_terms,
             shipping_method, purchsetittle,edit_currency;
-    EditText currency1, sh,edtvendotitle,edtshipto;
+    EditText sh,edtvendotitle,edtshipto;
     ImageView image1, image2, amazing, about_us;
     ImageView pen1,pen2,pen3,pen4;
     ImageView logo,sig;
@@ -744,8 +744,6 @@ initSignature();
 
         currency = findViewById(R.id.edt_spinner);
 
-        currency1 = findViewById(R.id.edt_spinner_currency);
-
         discount = findViewById(R.id.edt_discount);
 
         cb = findViewById(R.id.checkbox);
@@ -1270,7 +1268,7 @@ initSignature();
         Uvendorphone = vendor_phone.getText().toString();
         Uvendorzip = vendor_zip.getText().toString();
         if (currency.getSelectedItem().toString().equalsIgnoreCase("others")) {
-            Ucurrency = currency1.getText().toString();
+            Ucurrency = edit_currency.getText().toString();
         } else {
             Ucurrency = currency.getSelectedItem().toString();
 
@@ -2138,7 +2136,7 @@ editor.putString("signaturesize",signaturesize);
          int currencyposition = currency.getSelectedItemPosition();
          editor.putInt("currency", currencyposition);
 
-         editor.putString("currency1", currency1.getText().toString());
+         editor.putString("currency1", edit_currency.getText().toString());
 
          editor.putString("othercost", othercost.getText().toString());
 
@@ -2332,7 +2330,7 @@ editor.putString("signaturesize",signaturesize);
 
 
              Ucurrency1 = sp.getString("currency1", "");
-            currency1.setText(Ucurrency1);
+            edit_currency.setText(Ucurrency1);
             cb.setChecked(sp.getBoolean("checked", false));
 
         } catch (Exception e) {
