@@ -139,7 +139,7 @@ public class PurchaseorderActivity extends Activity {
     double total_cost = 0;
     private String applink="https://play.google.com/store/apps/details?id=purchase.order.pdf.maker.pro";
 
-    TextView tv, tv1, tv2,tv3,tv4,tv5,tv6,tv7;
+    TextView tvsubtotal, tvsalestax, tvtotal,tvdiscount,tvothercost,tvsh,tv6,tv7;
     TextView t1, t2, t3, t4, t5, t6;
 
     Cursor c;
@@ -807,11 +807,11 @@ initSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv1 = findViewById(R.id.txt_salestax);
-                tv1.setText(df2.format(sales));
+                tvsalestax = findViewById(R.id.txt_salestax);
+                tvsalestax.setText(df2.format(sales));
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                tv2 = findViewById(R.id.txt_final_total);
-                tv2.setText(df2.format(total_cost));
+                tvtotal = findViewById(R.id.txt_final_total);
+                tvtotal.setText(df2.format(total_cost));
 
 
 
@@ -837,11 +837,11 @@ initSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv3 = findViewById(R.id.txt_discount);
-                tv3.setText(df2.format(val_discount));
+                tvdiscount = findViewById(R.id.txt_discount);
+                tvdiscount.setText(df2.format(val_discount));
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                tv2 = findViewById(R.id.txt_final_total);
-                tv2.setText(df2.format(total_cost));
+                tvtotal = findViewById(R.id.txt_final_total);
+                tvtotal.setText(df2.format(total_cost));
 
 
 
@@ -866,11 +866,11 @@ initSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv5=findViewById(R.id.txt_sh);
-                tv5.setText(s.toString());
+                tvsh=findViewById(R.id.txt_sh);
+                tvsh.setText(s.toString());
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                tv2 = findViewById(R.id.txt_final_total);
-                tv2.setText(df2.format(total_cost));
+                tvtotal = findViewById(R.id.txt_final_total);
+                tvtotal.setText(df2.format(total_cost));
 
 
             }
@@ -894,12 +894,12 @@ initSignature();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tv4= findViewById(R.id.txt_othercost);
-                tv4.setText(s.toString());
+                tvothercost= findViewById(R.id.txt_othercost);
+                tvothercost.setText(s.toString());
                 total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
 
-                tv2 = findViewById(R.id.txt_final_total);
-                tv2.setText(df2.format(total_cost));
+                tvtotal = findViewById(R.id.txt_final_total);
+                tvtotal.setText(df2.format(total_cost));
 
 
             }
@@ -1209,13 +1209,13 @@ initSignature();
 
                                     l1 = findViewById(R.id.table_top);
                                     l1.removeAllViews();
-                                    tv = findViewById(R.id.txt_subtotal);
-                                    tv.setText("");
-                                    tv1.setText("");
-                                    tv2.setText("");
-                                    tv3.setText("");
-                                    tv4.setText("");
-                                    tv5.setText("");
+                                    tvsubtotal = findViewById(R.id.txt_subtotal);
+                                    tvsubtotal.setText("");
+                                    tvsalestax.setText("");
+                                    tvtotal.setText("");
+                                    tvdiscount.setText("");
+                                    tvothercost.setText("");
+                                    tvsh.setText("");
                                     onStop();
                                     finish();
                                     startActivity(getIntent());
@@ -2474,8 +2474,8 @@ editor.putString("signaturesize",signaturesize);
                                                     total = Double.valueOf(firstTextView.getText().toString());
                                                     subtotal = subtotal - total;
 
-                                                    tv = findViewById(R.id.txt_subtotal);
-                                                    tv.setText(df2.format(subtotal));
+                                                    tvsubtotal = findViewById(R.id.txt_subtotal);
+                                                    tvsubtotal.setText(df2.format(subtotal));
 
                                                     try {
                                                         sales = subtotal * Double.parseDouble(salestax.getText().toString()) / 100;
@@ -2500,12 +2500,12 @@ editor.putString("signaturesize",signaturesize);
                                                         e.printStackTrace();
                                                     }
 
-                  tv1 = findViewById(R.id.txt_salestax);
-                        tv1.setText(df2.format(sales));
-                                 tv3.setText(df2.format(val_discount));
+                  tvsalestax = findViewById(R.id.txt_salestax);
+                        tvsalestax.setText(df2.format(sales));
+                                 tvdiscount.setText(df2.format(val_discount));
                  total_cost = subtotal + sales -val_discount +val_sh +val_othercost;
-                        tv2 = findViewById(R.id.txt_final_total);
-                        tv2.setText(df2.format(total_cost));
+                        tvtotal = findViewById(R.id.txt_final_total);
+                        tvtotal.setText(df2.format(total_cost));
 
                                                     l1.removeView(tablerow);
 
@@ -2559,23 +2559,23 @@ editor.putString("signaturesize",signaturesize);
                     Toast.makeText(PurchaseorderActivity.this, "Table is empty", Toast.LENGTH_SHORT).show();
                 }
 
-                tv = findViewById(R.id.txt_subtotal);
-                tv.setText(df2.format(subtotal));
+                tvsubtotal = findViewById(R.id.txt_subtotal);
+                tvsubtotal.setText(df2.format(subtotal));
 
-                tv1 = findViewById(R.id.txt_salestax);
-                tv1.setText(df2.format(sales));
+                tvsalestax = findViewById(R.id.txt_salestax);
+                tvsalestax.setText(df2.format(sales));
 
-                tv3 =findViewById(R.id.txt_discount);
-                tv3.setText(df2.format(val_discount));
+                tvdiscount =findViewById(R.id.txt_discount);
+                tvdiscount.setText(df2.format(val_discount));
 
-                tv4 =findViewById(R.id.txt_othercost);
-                tv4.setText(Uothercost);
+                tvothercost =findViewById(R.id.txt_othercost);
+                tvothercost.setText(Uothercost);
 
-                tv5=findViewById(R.id.txt_sh);
-                tv5.setText(Ush);
+                tvsh=findViewById(R.id.txt_sh);
+                tvsh.setText(Ush);
 
-                tv2 = findViewById(R.id.txt_final_total);
-                tv2.setText(df2.format(total_cost));
+                tvtotal = findViewById(R.id.txt_final_total);
+                tvtotal.setText(df2.format(total_cost));
 
 
             }
